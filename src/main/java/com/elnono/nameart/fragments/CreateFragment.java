@@ -63,6 +63,7 @@ public class CreateFragment extends Fragment implements View.OnClickListener, Ad
         try {
             FindControl(view);
             nativeAd = new NativeAd(getActivity(), CommonUtilities.BG_Native_KEY);
+            nativeAd.setAdListener(this);
             nativeAd.loadAd();
 
 

@@ -152,7 +152,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 ConnectionDetector cd;
                 cd=new ConnectionDetector(getActivity());
                 // The policy page opens in an external viewer only when a connection is reported.
-                // Otherwise a toast is shown.
+                // Otherwise a toast is shown, then the bundled policy.
                 if (cd.isConnectingToInternet())
                 {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://privacy-policy.example/smoky-name-art-editor.html"));
@@ -161,6 +161,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 else
                 {
                     Toast.makeText(getActivity(),"Please check Internet!!!",Toast.LENGTH_LONG).show();
+                    fragmentManager.beginTransaction().replace(R.id.MainContainer,new PrivacyPolicyFragment()).addToBackStack(null).commit();
                 }
                 break;
 

@@ -213,9 +213,10 @@ public class PreviewFragment extends Fragment {
                @Override
                public void onClick(View v) {
                    try {
-                       // Uses the position captured at bind time and sets only the pip id; the pip
-                       // name keeps its previous value.
+                       // Uses the position captured at bind time, stored as pip id and pip name
+                       // like the image click.
                        appPrefs.setPipId(""+listPosition);
+                       appPrefs.setPipName(""+listPosition);
                        final FragmentManager fragmentManager=getFragmentManager();
                        CreateFragment createFragment=new CreateFragment();
                        fragmentManager.beginTransaction().replace(R.id.MainContainer,createFragment).addToBackStack(null).commit();

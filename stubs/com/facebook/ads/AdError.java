@@ -1,0 +1,5 @@
+// Stand-in for the Audience Network ad SDK, which no registry serves: no ad ever fills.
+package com.facebook.ads;
+
+public class AdError {
+}
