@@ -872,7 +872,7 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
             image.put(MediaStore.Images.Media.DATE_ADDED, finalDate);
             image.put(MediaStore.Images.Media.DATE_TAKEN, "");
             image.put(MediaStore.Images.Media.DATE_MODIFIED, "");
-            image.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+            image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             image.put(MediaStore.Images.Media.ORIENTATION, 0);
             File parent = file.getParentFile();
             String path = parent.toString().toLowerCase();
