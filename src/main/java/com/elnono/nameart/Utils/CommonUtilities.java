@@ -22,9 +22,7 @@ public class CommonUtilities {
 
     /** Opens the publisher's page in the store. */
     public static void moreApps(Context context) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:elnono"));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:elnono")));
     }
 
     /** Decodes an image asset; null when it can't be read. */

@@ -44,23 +44,23 @@ public class SweetAlertDialog extends cn.pedant.SweetAlert.SweetAlertDialog {
         return this;
     }
 
-    public SweetAlertDialog setCancelClickListener(final OnSweetClickListener listener) {
-        super.setCancelClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
-                listener.onClick(SweetAlertDialog.this);
-            }
-        });
+    public SweetAlertDialog setCancelClickListener(OnSweetClickListener listener) {
+        super.setCancelClickListener(handOn(listener));
         return this;
     }
 
-    public SweetAlertDialog setConfirmClickListener(final OnSweetClickListener listener) {
-        super.setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
+    public SweetAlertDialog setConfirmClickListener(OnSweetClickListener listener) {
+        super.setConfirmClickListener(handOn(listener));
+        return this;
+    }
+
+    /** The forked dialog's listener, calling this one's with this dialog. */
+    private cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener handOn(final OnSweetClickListener listener) {
+        return new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
                 listener.onClick(SweetAlertDialog.this);
             }
-        });
-        return this;
+        };
     }
 }
