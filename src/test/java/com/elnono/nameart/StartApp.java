@@ -46,9 +46,10 @@ public class StartApp {
         shoot("00-start");
         String[] steps = System.getProperty("steps", "").split(",");
         for (int i = 0; i < steps.length; i++) {
-            if (!steps[i].isEmpty()) {
-                step(steps[i].trim());
-                shoot(String.format("%02d-%s", i + 1, steps[i].trim().replaceAll("\\W", "_")));
+            String step = steps[i].trim();
+            if (!step.isEmpty()) {
+                step(step);
+                shoot(String.format("%02d-%s", i + 1, step.replaceAll("\\W", "_")));
             }
         }
     }
