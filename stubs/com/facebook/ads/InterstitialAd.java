@@ -21,4 +21,7 @@ public class InterstitialAd {
 
     public void setAdListener(InterstitialAdListener listener) {
     }
+
+    public void destroy() {
+    }
 }

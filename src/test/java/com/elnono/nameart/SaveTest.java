@@ -1,7 +1,9 @@
 package com.elnono.nameart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -81,5 +85,22 @@ public class SaveTest {
         assertEquals(SaveImageActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(second, shown.getStringExtra("FinalURI"));
         assertNotNull(BitmapFactory.decodeFile(second));
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndStaysInTheEditor() throws Exception {
+        App app = new App().openEditor(1, "Anna");
+        File gallery = new File(Environment.getExternalStorageDirectory(), "PsArtSmokeNArt/Gallery");
+        gallery.getParentFile().mkdirs();
+        assertTrue(gallery.createNewFile());
+        app.tap(R.id.imgButtonImage);
+        for (int wait = 0; ShadowToast.getTextOfLatestToast() == null && wait < 100; wait++) {
+            Thread.sleep(50);
+            App.idle();
+        }
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(app.activity.isFinishing());
+        assertNull(App.nextStarted(app.activity));
     }
 }

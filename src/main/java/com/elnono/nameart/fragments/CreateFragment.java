@@ -156,6 +156,14 @@ public class CreateFragment extends Fragment implements View.OnClickListener, Ad
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Neither Back nor an outside touch closes this dialog, so whoever shows it must dismiss dia.
      */

@@ -57,10 +57,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     private InterstitialAd fbFullAd;
 
     /**
-     * Each call builds a new interstitial that replaces fbFullAd. Any listener must then be set on
-     * the new instance.
+     * Each call destroys the old interstitial and builds a new one that replaces fbFullAd. Any
+     * listener must then be set on the new instance.
      */
     private void loadFbFullad() {
+        if (fbFullAd != null) {
+            fbFullAd.destroy();
+        }
         fbFullAd = new InterstitialAd(getActivity(), CommonUtilities.BG_Intertitial_KEY);
         fbFullAd.loadAd();
     }
@@ -138,6 +141,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         // banner.
         if (adView != null) {
             adView.destroy();
+        }
+        if (fbFullAd != null) {
+            fbFullAd.destroy();
         }
         super.onDestroy();
     }

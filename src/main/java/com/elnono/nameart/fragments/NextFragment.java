@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -306,6 +307,7 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
             // bad file leaves only that one view unchanged.
             InputStream is = mContext.getAssets().open(arrayListEffect.get(Counter).getDirName() + arrayListEffect.get(Counter).getFileName() + "/1.txt");
             if (is != null) {
+                is.close();
                 String base64 = readFileAsBase64String(arrayListEffect.get(Counter).getDirName() + arrayListEffect.get(Counter).getFileName() + "/1.txt");
                 byte[] imageBytes = Base64.decode(base64, Base64.DEFAULT);
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -319,6 +321,7 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
         try {
             InputStream is = mContext.getAssets().open(arrayListEffect.get(Counter).getDirName() + arrayListEffect.get(Counter).getFileName() + "/2.txt");
             if (is != null) {
+                is.close();
                 String base64 = readFileAsBase64String(arrayListEffect.get(Counter).getDirName() + arrayListEffect.get(Counter).getFileName() + "/2.txt");
                 byte[] imageBytes = Base64.decode(base64, Base64.DEFAULT);
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -332,6 +335,7 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
         try {
             InputStream is = mContext.getAssets().open(arrayListEffect.get(Counter).getDirName() + arrayListEffect.get(Counter).getFileName() + "/bg.txt");
             if (is != null) {
+                is.close();
                 String base64 = readFileAsBase64String(arrayListEffect.get(Counter).getDirName() + arrayListEffect.get(Counter).getFileName() + "/bg.txt");
                 byte[] imageBytes = Base64.decode(base64, Base64.DEFAULT);
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -659,10 +663,13 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
     }
 
     /**
-     * Creates a fresh instance each time. Listeners set on the previous instance are not carried
-     * over.
+     * Destroys the previous instance and creates a fresh one each time. Listeners set on the
+     * previous instance are not carried over.
      */
     private void loadFbFullad() {
+        if (fbFullAd != null) {
+            fbFullAd.destroy();
+        }
         fbFullAd = new InterstitialAd(getActivity(), CommonUtilities.BG_Intertitial_KEY);
         fbFullAd.loadAd();
     }
@@ -702,7 +709,7 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
         protected String doInBackground(Object... params) {
             try {
                 String finalPath = "photox_" + Sfilename;
-                saveImageToSD(bmSquare, finalPath, Bitmap.CompressFormat.JPEG);
+                return saveImageToSD(bmSquare, finalPath, Bitmap.CompressFormat.JPEG);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -712,6 +719,12 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // saveImageToSD returns "" when the file could not be written: stay in the editor.
+            if ("".equals(result)) {
+                dia.dismiss();
+                Toast.makeText(getActivity(), "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The host activity is finished before SaveImageActivity starts, so getActivity() is
             // called here while the fragment is still attached.
             MainSmokyActivity.activity.finish();
@@ -753,6 +766,9 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        if (fbFullAd != null) {
+            fbFullAd.destroy();
         }
         super.onDestroy();
     }
@@ -869,7 +885,7 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
             image.put(MediaStore.Images.Media.TITLE, filename);
             image.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
             image.put(MediaStore.Images.Media.DESCRIPTION, filename);
-            image.put(MediaStore.Images.Media.DATE_ADDED, finalDate);
+            image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             image.put(MediaStore.Images.Media.DATE_TAKEN, "");
             image.put(MediaStore.Images.Media.DATE_MODIFIED, "");
             image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
