@@ -57,10 +57,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Random;
 
 public class NextFragment extends Fragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -873,15 +870,6 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
             }
 
             ContentValues image = new ContentValues();
-            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-            Date date = null;
-            try {
-                date = dateFormat.parse("04/05/2017");
-            } catch (ParseException e1) {
-                e1.printStackTrace();
-            }
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat("MMMM dd, yyyy");
-            String finalDate = dateFormat2.format(date);
             image.put(MediaStore.Images.Media.TITLE, filename);
             image.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
             image.put(MediaStore.Images.Media.DESCRIPTION, filename);
