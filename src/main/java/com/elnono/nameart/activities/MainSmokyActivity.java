@@ -26,7 +26,7 @@ public class MainSmokyActivity extends FragmentActivity {
     @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof NextFragment) {
-            NextFragment.ManageBackPrace();
+            NextFragment.ManageBackPress();
         } else {
             super.onBackPressed();
         }

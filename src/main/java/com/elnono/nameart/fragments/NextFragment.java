@@ -63,7 +63,7 @@ import java.util.Random;
 public class NextFragment extends Fragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     /**
-     * Panel state shared by ManageBackPrace and onClick: 0 means the main menu is showing, 1 the
+     * Panel state shared by ManageBackPress and onClick: 0 means the main menu is showing, 1 the
      * font list, 2 fragment_Blur and 3 the background list. Every path that hides a panel resets
      * it to 0.
      */
@@ -99,7 +99,7 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
      * back. With no panel open it asks before replacing this fragment with a new MainFragment,
      * which drops every edit made here.
      */
-    public static void ManageBackPrace() {
+    public static void ManageBackPress() {
         imgButtonImage.setImageResource(R.drawable.ic_next);
         if (NextFragment.Counter != 0) {
             switch (NextFragment.Counter) {

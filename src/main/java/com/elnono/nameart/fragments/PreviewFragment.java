@@ -175,7 +175,7 @@ public class PreviewFragment extends Fragment {
            // Display size is refreshed into the static fields on every bind.
            display = getActivity().getWindowManager().getDefaultDisplay();
            DisplayWidth = display.getWidth();
-           DiplayHeight = display.getHeight();
+           DisplayHeight = display.getHeight();
            Log.e("Dis", String.valueOf(display.getWidth()));
            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                    ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -254,5 +254,5 @@ public class PreviewFragment extends Fragment {
      * Static, so every instance and adapter shares the last display read.
      */
     static Display display;
-    static int DisplayWidth, DiplayHeight;
+    static int DisplayWidth, DisplayHeight;
 }
