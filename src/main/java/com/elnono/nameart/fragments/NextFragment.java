@@ -274,8 +274,8 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
      */
     private void BindBackground() {
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        Back_recycler_view.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        Back_recycler_view.setLayoutManager(layoutManager);
         ArrayList<DataModel1> records = new ArrayList();
         try {
             String[] dirList = getActivity().getResources().getAssets().list("prev");
@@ -309,8 +309,8 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
                 byte[] imageBytes = Base64.decode(base64, Base64.DEFAULT);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                Bitmap decodedByte1 = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
-                imgCroppdImage.setImageBitmap(decodedByte1);
+                Bitmap croppedBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
+                imgCroppdImage.setImageBitmap(croppedBitmap);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -323,8 +323,8 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
                 byte[] imageBytes = Base64.decode(base64, Base64.DEFAULT);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                Bitmap decodedByte3 = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
-                imgframe.setImageBitmap(decodedByte3);
+                Bitmap frameBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
+                imgframe.setImageBitmap(frameBitmap);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -337,8 +337,8 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
                 byte[] imageBytes = Base64.decode(base64, Base64.DEFAULT);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                Bitmap decodedByte2 = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
-                imgBackMain.setImageBitmap(decodedByte2);
+                Bitmap backgroundBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
+                imgBackMain.setImageBitmap(backgroundBitmap);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,8 +353,8 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
         txt_SetText.setTextSize(70);
         // The colour is stored as the decimal text of an ARGB int, so negative values such as
         // opaque colours parse back unchanged.
-        int colorstring = Integer.parseInt(arrayListEffect.get(Counter).getColor());
-        txt_SetText.setTextColor(colorstring);
+        int color = Integer.parseInt(arrayListEffect.get(Counter).getColor());
+        txt_SetText.setTextColor(color);
         txt_SetText.setLayoutParams(zoomparam2);
         // The text comes from the name saved by the OK button in dialog().
         txt_SetText.setText(appPrefs.getFrameId());
@@ -386,8 +386,8 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
     }
 
     private void BindFonts(String foldername) {
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        Fonts_recycler_view.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        Fonts_recycler_view.setLayoutManager(layoutManager);
         switch (foldername) {
             case "Fonts":
                 try {
@@ -411,13 +411,13 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
     }
 
     /**
-     * Plays the exit animation on viewFlyIn and only at its end hides it and starts flyIn on
-     * viewFlyOut, so the two panels never animate at the same time. Both methods share the static
+     * Plays the exit animation on viewFlyOut and only at its end hides it and starts flyIn on
+     * viewFlyIn, so the two panels never animate at the same time. Both methods share the static
      * animation field, and each clears the listener once it has run.
      */
-    public static void flyOut(final View viewFlyIn, final View viewFlyOut) {
+    public static void flyOut(final View viewFlyOut, final View viewFlyIn) {
         animation = AnimationUtils.loadAnimation(mContext, R.anim.holder_bottom_back_fast);
-        viewFlyIn.startAnimation(animation);
+        viewFlyOut.startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
             }
@@ -427,10 +427,10 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
 
             public void onAnimationEnd(Animation animation) {
                 NextFragment.animation.setAnimationListener(null);
-                viewFlyIn.clearAnimation();
-                viewFlyIn.setVisibility(View.GONE);
-                flyIn(viewFlyOut);
-                viewFlyOut.setVisibility(View.VISIBLE);
+                viewFlyOut.clearAnimation();
+                viewFlyOut.setVisibility(View.GONE);
+                flyIn(viewFlyIn);
+                viewFlyIn.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -129,25 +129,25 @@ public class PreviewFragment extends Fragment {
 
        public ArrayList<DataModel1> dataSet;
        private Context mContext;
-       ArrayList<DataModel1> arrayList1;
+       ArrayList<DataModel1> effectList;
        AppPrefs appPrefs;
 
 
        /**
-        * Also collects every path under assets/effect into arrayList1. A missing or unreadable
+        * Also collects every path under assets/effect into effectList. A missing or unreadable
         * folder leaves the list empty.
         */
        public PreviewAdapter(ArrayList<DataModel1> data, Context context) {
            this.dataSet = data;
            this.mContext = context;
            appPrefs=new AppPrefs(mContext);
-           arrayList1 = new ArrayList<DataModel1>();
+           effectList = new ArrayList<DataModel1>();
            String dirs[] = null;
            try {
                dirs = getResources().getAssets().list("effect");
                if (dirs != null) {
                    for (String dir : dirs)
-                       arrayList1.add(new DataModel1("effect/" + dir));
+                       effectList.add(new DataModel1("effect/" + dir));
                }
            } catch (IOException e) {
                e.printStackTrace();
