@@ -179,15 +179,14 @@ public class CreateFragment extends Fragment implements View.OnClickListener, Ad
     @Override
     public void onError(Ad ad, AdError adError) {
         // The native placement failed, so fall back to an AdMob NativeExpressAdView of 360x320 dp.
-        if (ad.getPlacementId().equals(CommonUtilities.BG_Native_KEY + ""))
+        if (ad.getPlacementId().equals(CommonUtilities.BG_Native_KEY))
         {
             try {
                 Log.e("Native Ad","Error");
                 nativeAdView= new NativeExpressAdView(getActivity());
                 nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                 nativeAdView.setAdSize(new AdSize(360,320));
-                nativeAdView.setAdUnitId(CommonUtilities.AM_NATIVE_BIG_HOME+"");
-                AdRequest.Builder builder = new AdRequest.Builder();
+                nativeAdView.setAdUnitId(CommonUtilities.AM_NATIVE_BIG_HOME);
                 nativeAdView.loadAd(new AdRequest.Builder().build());
             } catch (Exception e) {
             }
@@ -219,7 +218,7 @@ public class CreateFragment extends Fragment implements View.OnClickListener, Ad
 
     @Override
     public void onAdLoaded(Ad ad) {
-        if (ad.getPlacementId().equals(CommonUtilities.BG_Native_KEY + ""))
+        if (ad.getPlacementId().equals(CommonUtilities.BG_Native_KEY))
         {
             // Renders the loaded native ad into the HEIGHT_300 template and appends it to
             // template_Container. The container is not cleared first.

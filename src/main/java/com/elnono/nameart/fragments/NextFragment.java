@@ -22,6 +22,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -191,7 +192,6 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
         imgButtonImage.setPadding(8,8,8,8);
         ic_clear = (ImageView) rootView.findViewById(R.id.ic_clear);
 
-        imgButtonImage.setOnClickListener(this);
         imgButtonImage.setOnClickListener(this);
         imgBackMain = (ImageView) rootView.findViewById(R.id.imgBackMain);
         imgCroppdImage = (ImageView) rootView.findViewById(R.id.imgCroppdImage);
@@ -754,8 +754,8 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String key = appPrefs.getBIT128().toString().trim();
-        b64 = b64.replaceAll(key.toString(), "");
+        String key = appPrefs.getBIT128().trim();
+        b64 = b64.replaceAll(key, "");
         return b64;
     }
 
@@ -777,7 +777,7 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
     public void dialog() {
         final Dialog d = new Dialog(getActivity());
         // No title bar
-        d.requestWindowFeature(d.getWindow().FEATURE_NO_TITLE);
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
         d.setContentView(R.layout.promptlayout);
         final EditText TitleText = (EditText) d.findViewById(R.id.titletext);
         FrameLayout FL_Cancel = (FrameLayout) d.findViewById(R.id.FL_Cancel);
@@ -834,7 +834,6 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
         // registers it with MediaStore. Only NullPointerException is caught, and that returns "".
         // Other failures are logged at each step and the method goes on.
         try {
-            String filename = fileName;
             String root = Environment.getExternalStorageDirectory().toString();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bm.compress(format, 100, bytes);
@@ -843,7 +842,7 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
                 myDir.mkdirs();
             }
             FileOutputStream fo = null;
-            File file = new File(myDir, filename);
+            File file = new File(myDir, fileName);
             try {
                 // If the file already exists, createNewFile leaves it in place and the stream
                 // below truncates it.
@@ -859,7 +858,7 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
             try {
                 fo.write(bytes.toByteArray());
                 fo.close();
-                Log.e("Success", "Final Image Saved - " + filename);
+                Log.e("Success", "Final Image Saved - " + fileName);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -870,9 +869,9 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
             }
 
             ContentValues image = new ContentValues();
-            image.put(MediaStore.Images.Media.TITLE, filename);
-            image.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
-            image.put(MediaStore.Images.Media.DESCRIPTION, filename);
+            image.put(MediaStore.Images.Media.TITLE, fileName);
+            image.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
+            image.put(MediaStore.Images.Media.DESCRIPTION, fileName);
             image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             image.put(MediaStore.Images.Media.DATE_TAKEN, "");
             image.put(MediaStore.Images.Media.DATE_MODIFIED, "");
@@ -889,7 +888,7 @@ public class NextFragment extends Fragment implements View.OnClickListener, Seek
             image.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
             getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
 
-            return file.getPath().toString();
+            return file.getPath();
         } catch (NullPointerException e) {
             Log.e("error", "SAve to disk");
             return "";

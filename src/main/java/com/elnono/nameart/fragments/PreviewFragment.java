@@ -160,10 +160,7 @@ public class PreviewFragment extends Fragment {
 
            View view = LayoutInflater.from(parent.getContext())
                    .inflate(R.layout.preview_adapter, parent, false);
-           PreviewAdapter.MyViewHolder myViewHolder = new PreviewAdapter.MyViewHolder(view);
-
-
-           return myViewHolder;
+           return new PreviewAdapter.MyViewHolder(view);
        }
 
        @Override
@@ -180,7 +177,7 @@ public class PreviewFragment extends Fragment {
            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                    ViewGroup.LayoutParams.WRAP_CONTENT);
            // 30% of the display width. For example, 1080 px gives 1080 * 30 / 100 = 324 px.
-           int margin = (1 * DisplayWidth) * 30 / 100;
+           int margin = DisplayWidth * 30 / 100;
            params.setMargins(0, margin, 0, 0);
            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 

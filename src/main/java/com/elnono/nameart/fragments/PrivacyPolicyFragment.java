@@ -21,8 +21,7 @@ public class PrivacyPolicyFragment extends Fragment {
                              Bundle savedInstanceState)     {
 
         // Inflate the layout for this fragment
-        View view;
-        view = inflater.inflate(R.layout.privacy_policy, container, false);
+        View view = inflater.inflate(R.layout.privacy_policy, container, false);
         getActivity().setTitle("Privacy Policy");
         wv1 = (WebView) view.findViewById(R.id.webView);
         wv1.setWebViewClient(new MyBrowser());
