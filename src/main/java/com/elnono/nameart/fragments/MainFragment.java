@@ -53,7 +53,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     AppPrefs appPrefs;
     public static int Counter;
     RelativeLayout RL_BannerAd;
-    private com.facebook.ads.AdView adView;
+    private AdView adView;
     private InterstitialAd fbFullAd;
 
     /**
@@ -104,7 +104,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         appPrefs=new AppPrefs(getActivity());
 
         RL_BannerAd = (RelativeLayout) view.findViewById(R.id.adViewContainer);
-        adView = new com.facebook.ads.AdView(getActivity(), CommonUtilities.FB_BANNER, AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(getActivity(), CommonUtilities.FB_BANNER, AdSize.BANNER_HEIGHT_50);
         adView.loadAd();
         adView.setAdListener(new AdListener() {
             @Override

@@ -36,7 +36,7 @@ public class PreviewFragment extends Fragment {
 
     RecyclerView PreviewRecyclerView;
     ImageView imgButtonImage;
-    private com.facebook.ads.AdView adView;
+    private AdView adView;
 
     /**
      * Labels are matched by index: the i-th entry in assets/prev gets effectName[i]. With 25
@@ -58,7 +58,7 @@ public class PreviewFragment extends Fragment {
         try {
             FindControls(view);
             RelativeLayout RL_BannerAd = (RelativeLayout)view.findViewById(R.id.adViewContainer);
-            adView = new com.facebook.ads.AdView(getActivity(), CommonUtilities.FB_BANNER, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(getActivity(), CommonUtilities.FB_BANNER, AdSize.BANNER_HEIGHT_50);
             adView.loadAd();
             adView.setAdListener(new AdListener() {
                 @Override
