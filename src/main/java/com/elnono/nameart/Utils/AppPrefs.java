@@ -40,6 +40,6 @@ public class AppPrefs {
     }
 
     public String getBIT128() {
-        return prefs.getString("BIT128", BIT128);
+        return BIT128;
     }
 }
